@@ -1,0 +1,7 @@
+package com.welrevel.matchit;
+
+/**
+ * Declares no fields or methods, so it has no behaviour of its own.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,40 @@
+package com.welrevel.matchit;
+
+import android.speech.tts.TextToSpeech;
+
+import androidx.multidex.MultiDexApplication;
+
+import java.util.Locale;
+
+public class MatchItApplication extends MultiDexApplication {
+
+    private static MatchItApplication instance;
+    private TextToSpeech textToSpeech;
+
+    /**
+     * Null until onCreate runs.
+     */
+    public static MatchItApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceManager.init(this);
+        // Initialisation is asynchronous, so until the listener reports SUCCESS, getT1 returns an
+        // engine still using its default rate and language.
+        textToSpeech = new TextToSpeech(this, status -> {
+            if (status==TextToSpeech.SUCCESS) {
+                textToSpeech.setSpeechRate((float) 0.8);
+                textToSpeech.setLanguage(Locale.US);
+            }
+        });
+    }
+
+    public TextToSpeech getT1() {
+        return textToSpeech;
+    }
+}
