@@ -21,8 +21,6 @@ import java.util.List;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-    // The Android's default system path of your application database.
-    private static final String DB_PATH = "/data/data/com.welrevel.matchit/databases/";
     private static final String TAG = DatabaseHelper.class.getSimpleName();
     private static final int DB_VERSION = 7;
     private static final String DB_NAME = "KidsFunLearnDatabase";
@@ -54,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the bundled database only when no openable file exists at DB_PATH. An IOException
+     * Copies the bundled database only when no openable file exists in the database folder. An IOException
      * while copying ends in an Error. Any other exception is only printed.
      */
     void createDataBase() {
@@ -86,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase checkDB = null;
 
         try {
-            String myPath = DB_PATH + DB_NAME;
+            String myPath = myContext.getDatabasePath(DB_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             //database does't exist yet.
@@ -101,7 +99,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Overwrites the file at DB_PATH with the asset named DB_NAME, byte for byte, in 1024-byte
+     * Overwrites the database file with the asset named DB_NAME, byte for byte, in 1024-byte
      * chunks. The loop ends when read returns -1 at end of stream.
      */
     private void copyDataBase() throws IOException {
@@ -109,7 +107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
         // Path to the just created empty db
-        String outFileName = DB_PATH + DB_NAME;
+        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the inputfile to the outputfile
@@ -134,7 +132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     void openDataBase() throws SQLException {
 
         //Open the database
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
     }

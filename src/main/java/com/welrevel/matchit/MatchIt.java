@@ -51,6 +51,7 @@ public class MatchIt extends MultiDexApplication implements BillingStatusListene
             }
         });
         PreferenceManager.init(this);
+        DatabaseHelper.getInstance(this).createDataBase();
     }
 
 
@@ -61,15 +62,18 @@ public class MatchIt extends MultiDexApplication implements BillingStatusListene
     @Override
     public void onBillingInitSuccess() {
         // The flags are set when the query completes. Only the first product of the first purchase
-        // is compared.
+        // is compared; with no purchase nothing is unlocked.
         billingClientHelper.isPurchased(new CoroutineJava().getContinuation((purchasesResult, throwable) -> {
             isBillingInitialise = true;
-            isPurchased = Objects.equals(purchasesResult.getPurchasesList().get(0).getProducts().get(0), "unlocklevels");
+            isPurchased = !purchasesResult.getPurchasesList().isEmpty()
+                    && Objects.equals(purchasesResult.getPurchasesList().get(0).getProducts().get(0), "unlocklevels");
         }));
 
-        // Requires setBillingStatusListener to have been called first. Listeners may hear of
-        // success before isPurchased is updated.
-        billingStatusListener.onBillingInitSuccess();
+        // No screen listens until BrowseActivity registers. Listeners may hear of success before
+        // isPurchased is updated.
+        if (billingStatusListener != null) {
+            billingStatusListener.onBillingInitSuccess();
+        }
     }
 
     @Override

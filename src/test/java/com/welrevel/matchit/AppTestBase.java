@@ -1,0 +1,75 @@
+package com.welrevel.matchit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.android.billingclient.api.BillingClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+import com.welrevel.matchit.billing.BillingClientHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs the app in Robolectric the way the device would: the provider from the manifest is set up
+ * before the first screen, and the process-wide singletons of one test are dropped after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void setUpHost() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        DatabaseHelper db = (DatabaseHelper) take(DatabaseHelper.class, "sInstance");
+        if (db != null) {
+            db.close();
+        }
+        take(UpdateChecker.class, "instance");
+        take(BillingClientHelper.class, "instance");
+        take(Picasso.class, "singleton");
+        BillingClient.resetForTest();
+    }
+
+    private static Object take(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object value = field.get(null);
+        field.set(null, null);
+        return value;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T launch(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Opens the screen that from last started, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void assertShows(int drawableId, ImageView view) {
+        assertEquals(view.getContext().getDrawable(drawableId).getConstantState(),
+                view.getDrawable().getConstantState());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing's ProductDetailsResponseListener, written for this project.
+// It answers as an unpaid store: no product details, no purchases, and purchase flows that
+// end USER_CANCELED, until a test offers a product through BillingClient.offerForTest.
+
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/** Hears the answer of a product details query. */
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(@NonNull BillingResult billingResult,
+                                  @NonNull List<ProductDetails> productDetailsList);
+}

@@ -1,0 +1,33 @@
+// Stand-in for Firebase Analytics, written for this project: the analytics service is not
+// rebuilt; logEvent writes the event's name and parameters to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder(name);
+        for (String key : params.keySet()) {
+            text.append(' ').append(key).append('=').append(params.get(key));
+        }
+        Log.i("FirebaseAnalytics", text.toString());
+    }
+}
