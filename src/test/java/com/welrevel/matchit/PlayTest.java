@@ -209,14 +209,13 @@ public class PlayTest extends AppTestBase {
     @Test
     public void matchingDrawsLinesAndCountsEachPairOnce() {
         open(1);
-        drag(0, partner(0));
-        assertEquals(List.of(R.raw.victory), sounds());
-        assertTrue(lineBetween(0, partner(0)));
-
         drag(1, stranger(1));
-        assertEquals(List.of(R.raw.victory, R.raw.wrong_answer), sounds());
-        assertTrue(lineBetween(0, partner(0)));
+        assertEquals(List.of(R.raw.wrong_answer), sounds());
         assertFalse(lineBetween(1, stranger(1)));
+
+        drag(0, partner(0));
+        assertEquals(List.of(R.raw.wrong_answer, R.raw.victory), sounds());
+        assertTrue(lineBetween(0, partner(0)));
 
         // Within one picture: nothing counts.
         float[] inside = centre(3);
@@ -225,6 +224,7 @@ public class PlayTest extends AppTestBase {
 
         drag(partner(0), 0);
         drag(0, partner(0));
+        assertTrue(lineBetween(0, partner(0)));
         for (int i = 1; i < 4; i++) {
             drag(i, partner(i));
         }
@@ -238,29 +238,29 @@ public class PlayTest extends AppTestBase {
     @Test
     public void roundEndScoresAwardsAndPlaysAgain() {
         DatabaseHelper db = DatabaseHelper.getInstance(open(1));
-        matchAll();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(3, stars(dialog));
-        assertEquals(1, db.getScoreCount("Completed"));
-        assertEquals(1, db.getScoreCount("Fruits"));
-        assertEquals("Completed First Game", text(dialog, R.id.tv_award1));
-        assertEquals("Perfect First Game", text(dialog, R.id.tv_award2));
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
-                .anyMatch(log -> log.msg.contains("content_type=Perfect First Game")));
-
-        dialog.findViewById(R.id.btn_playagain).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(lineBetween(0, partner(0)));
         for (int miss = 0; miss < 3; miss++) {
             drag(0, stranger(0));
         }
         matchAll();
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, stars(dialog));
+        assertEquals(1, db.getScoreCount("Completed"));
+        assertEquals(0, db.getScoreCount("Fruits"));
+        assertEquals("Completed First Game", text(dialog, R.id.tv_award1));
+        assertNull(text(dialog, R.id.tv_award2));
+
+        dialog.findViewById(R.id.btn_playagain).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(lineBetween(0, partner(0)));
+        matchAll();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(3, stars(dialog));
         assertEquals(2, db.getScoreCount("Completed"));
         assertEquals(1, db.getScoreCount("Fruits"));
         assertEquals("Completed Second Game", text(dialog, R.id.tv_award1));
-        assertNull(text(dialog, R.id.tv_award2));
+        assertEquals("Perfect First Game", text(dialog, R.id.tv_award2));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.contains("content_type=Perfect First Game")));
 
         dialog.findViewById(R.id.btn_back).performClick();
         Intent back = nextStarted(play);
