@@ -52,8 +52,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the bundled database only when no openable file exists in the database folder. An IOException
-     * while copying ends in an Error. Any other exception is only printed.
+     * Copies the bundled database only when no openable file exists in the database folder. An
+     * IOException while copying ends in an Error. Any other exception is only printed.
      */
     void createDataBase() {
 
