@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingClient;
@@ -76,6 +78,18 @@ public abstract class AppTestBase {
         Intent intent = nextStarted(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens Browse from the main screen's Play button. */
+    static BrowseActivity openBrowse() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.btnPlay).performClick();
+        return follow(main, BrowseActivity.class);
+    }
+
+    /** The row at position of the list listId on screen. */
+    static View row(Activity screen, int listId, int position) {
+        return ((ViewGroup) ((ViewGroup) screen.findViewById(listId)).getChildAt(0)).getChildAt(position);
     }
 
     static void assertShows(int drawableId, ImageView view) {

@@ -12,7 +12,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,14 +33,8 @@ public class BrowseTest extends AppTestBase {
             "Colors", "Shapes", "Planets");
     private static final int[] BACKGROUNDS = {R.drawable.cat1, R.drawable.cat2, R.drawable.cat3, R.drawable.cat4};
 
-    private BrowseActivity openBrowse() {
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.btnPlay).performClick();
-        return follow(main, BrowseActivity.class);
-    }
-
     private static View row(BrowseActivity browse, int position) {
-        return ((ViewGroup) ((ViewGroup) browse.findViewById(R.id.rvCategory)).getChildAt(0)).getChildAt(position);
+        return row(browse, R.id.rvCategory, position);
     }
 
     private static boolean locked(BrowseActivity browse, int position) {

@@ -50,11 +50,8 @@ public class PlayTest extends AppTestBase {
 
     /** Opens a category from Browse, as a player would. */
     private PlayActivity open(int position) {
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.btnPlay).performClick();
-        BrowseActivity browse = follow(main, BrowseActivity.class);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) browse.findViewById(R.id.rvCategory)).getChildAt(0))
-                .getChildAt(position).findViewById(R.id.clCategory).performClick();
+        BrowseActivity browse = openBrowse();
+        row(browse, R.id.rvCategory, position).findViewById(R.id.clCategory).performClick();
         play = follow(browse, PlayActivity.class);
         idle();
         return play;
@@ -290,12 +287,10 @@ public class PlayTest extends AppTestBase {
     }
 
     private Set<Integer> checkedAchievements(AchievementsActivity screen) {
-        android.view.ViewGroup rows = (android.view.ViewGroup)
-                ((android.view.ViewGroup) screen.findViewById(R.id.rvAchievements)).getChildAt(0);
-        assertEquals(32, rows.getChildCount());
+        assertEquals(32, ((android.view.ViewGroup) row(screen, R.id.rvAchievements, 0).getParent()).getChildCount());
         Set<Integer> checked = new HashSet<>();
         for (int i = 0; i < 32; i++) {
-            ImageView box = rows.getChildAt(i).findViewById(R.id.ivCheckbox);
+            ImageView box = row(screen, R.id.rvAchievements, i).findViewById(R.id.ivCheckbox);
             if (box.getDrawable().getConstantState() == screen.getDrawable(R.drawable.checkbox_checked).getConstantState()) {
                 checked.add(i);
             }
@@ -312,9 +307,8 @@ public class PlayTest extends AppTestBase {
         main.findViewById(R.id.btnAchievements).performClick();
         AchievementsActivity screen = follow(main, AchievementsActivity.class);
         assertEquals(Set.of(0, 1, 2, 3, 11, 13), checkedAchievements(screen));
-        TextView first = ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(R.id.rvAchievements))
-                .getChildAt(0)).getChildAt(31).findViewById(R.id.tvAchievementName);
-        assertEquals("Perfect 5 Planets Games", first.getText().toString());
+        TextView last = row(screen, R.id.rvAchievements, 31).findViewById(R.id.tvAchievementName);
+        assertEquals("Perfect 5 Planets Games", last.getText().toString());
         screen.findViewById(R.id.ivBack).performClick();
         assertTrue(screen.isFinishing());
     }
