@@ -2,8 +2,6 @@ package com.welrevel.matchit.billing
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -125,24 +123,13 @@ class BillingClientHelper private constructor(private val context: Context) : De
     }
 
     /**
-     * The user's owned in-app purchases, as the store answers them. Always suspends: the answer
-     * comes later on the main thread, so a Java caller's continuation is always resumed.
+     * The user's owned in-app purchases, as the store answers them. Called once billing is
+     * ready; the answer comes later on the main thread, so a Java caller's continuation is
+     * always resumed.
      */
     suspend fun isPurchased(): PurchasesResult = suspendCoroutine { continuation ->
-        val client = billingClient
-        if (client == null) {
-            val notConnected = BillingResult.newBuilder()
-                .setResponseCode(BillingResponseCode.SERVICE_DISCONNECTED)
-                .setDebugMessage("Billing client not created yet")
-                .build()
-            // Resumed later, never inside this call, like the store's own answers.
-            Handler(Looper.getMainLooper()).post {
-                continuation.resume(PurchasesResult(notConnected, emptyList()))
-            }
-        } else {
-            client.queryPurchasesAsync(inAppPurchasesParams()) { billingResult, purchases ->
-                continuation.resume(PurchasesResult(billingResult, purchases))
-            }
+        billingClient!!.queryPurchasesAsync(inAppPurchasesParams()) { billingResult, purchases ->
+            continuation.resume(PurchasesResult(billingResult, purchases))
         }
     }
 
