@@ -237,9 +237,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 itemNames.add(cursor.getString(cursor.getColumnIndex("conts_name")));
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
 
         return itemNames;
     }
@@ -261,9 +260,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 id = cursor.getInt(cursor.getColumnIndex("cat_id"));
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
 
         return id;
     }
@@ -285,9 +283,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 name = cursor.getString(cursor.getColumnIndex("cat_name"));
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
 
         return name;
     }
@@ -309,9 +306,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 count = cursor.getInt(cursor.getColumnIndex("score_count"));
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
 
         return count;
     }

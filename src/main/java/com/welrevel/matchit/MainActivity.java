@@ -19,9 +19,9 @@ public class MainActivity extends AppCompatActivity {
 
     private ActivityMainBinding binding;
     ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-        // The denial dialog shows only on SDK levels strictly above TIRAMISU, and only when the
-        // system says a rationale should be shown.
-        if (!isGranted && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        // The denial dialog shows only from TIRAMISU on, and only when the system says a
+        // rationale should be shown.
+        if (!isGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 UpdateChecker.showPermissionDeniedDialog(MainActivity.this,R.string.permission_required_notification);
             }

@@ -178,14 +178,14 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     //Shuffles And Assign Images
     private void setImages() {
         lineList.clear();
-        // Shuffling and trimming happen only when there are more than five items.
+        // Shuffling happens only when there are more than five items.
         if (imageIds.size() > numberOfImages) {
             //Shuffle the ArrayList To Get Random Items
             Collections.shuffle(imageIds);
-            // This is a view, not a copy. Shuffling or clearing it also reorders or removes the
-            // first five entries of imageIds.
-            subImageList = imageIds.subList(0, 5);
         }
+        // This is a view, not a copy. Shuffling or clearing it also reorders or removes the
+        // first five entries of imageIds.
+        subImageList = imageIds.subList(0, 5);
         for (int i = 0; i < numberOfImages; i++) {
             image[i].setImageResource(subImageList.get(i));
             image[i].setTag(subImageList.get(i));
@@ -270,7 +270,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                 x1 = event.getX();
                 y1 = event.getY();
                 //Check Tapped Position
-                if ((startX == x1 && startY == y1) || (x1 - startX < 100 && y1 - startY < 100)) {
+                if ((startX == x1 && startY == y1) || (Math.abs(x1 - startX) < 100 && Math.abs(y1 - startY) < 100)) {
                     Handler handler = new Handler();
                     final int delay = 1000;
                     // After a one-second delay, the first tap swaps the tap hint for the drag
@@ -359,6 +359,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                     if (leftDrawableName.getConstantState() == rightDrawableName.getConstantState()) {
                         if (sound) {
                             MediaPlayer mp = MediaPlayer.create(PlayActivity.this, R.raw.victory);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
                         }
                         //Corresponding Images
@@ -392,6 +393,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                         //Negative Point
                         if (sound) {
                             MediaPlayer mp = MediaPlayer.create(PlayActivity.this, R.raw.wrong_answer);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
                         }
                         // This feeds the star rating in showPopup. Zero misses gives three stars,

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -263,6 +264,19 @@ public class PlayTest extends AppTestBase {
         Intent back = nextStarted(play);
         assertEquals(BrowseActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void aCategoryOfExactlyFivePicturesPlaysRoundAfterRound() {
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .delete("Contents", "conts_name = ?", new String[]{"Watermelon"});
+        open(1);
+        for (int round = 0; round < 2; round++) {
+            matchAll();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(3, stars(dialog));
+            dialog.findViewById(R.id.btn_playagain).performClick();
+        }
     }
 
     /** The fifth game and a category's fifth perfect game earn their awards; one miss adds no perfect game. */
