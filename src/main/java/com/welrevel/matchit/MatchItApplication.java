@@ -24,7 +24,7 @@ public class MatchItApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         PreferenceManager.init(this);
-        // Initialisation is asynchronous, so until the listener reports SUCCESS, getT1 returns an
+        // Initialisation is asynchronous, so until the listener reports SUCCESS, getTextToSpeech returns an
         // engine still using its default rate and language.
         textToSpeech = new TextToSpeech(this, status -> {
             if (status==TextToSpeech.SUCCESS) {
@@ -34,7 +34,7 @@ public class MatchItApplication extends MultiDexApplication {
         });
     }
 
-    public TextToSpeech getT1() {
+    public TextToSpeech getTextToSpeech() {
         return textToSpeech;
     }
 }

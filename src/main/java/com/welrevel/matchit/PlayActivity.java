@@ -58,7 +58,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     private int barsize;
     private Canvas canvas;
     private boolean sound;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
 
     private String activity_mode;
     private int cat_id;
@@ -291,11 +291,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                                 // Text labels are visible only in category 1, where the upper
                                 // images are hidden. In that case the label text is spoken.
                                 if (r < numberOfImages && textview[r].getVisibility() == View.VISIBLE) {
-                                    if (t1 != null) {
+                                    if (textToSpeech != null) {
                                         // Flushing with a 100 ms silence drops any speech still
                                         // queued, so quick taps cut off the previous word.
-                                        t1.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
-                                        t1.speak(textview[r].getText().toString(), TextToSpeech.QUEUE_ADD, null, null);
+                                        textToSpeech.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
+                                        textToSpeech.speak(textview[r].getText().toString(), TextToSpeech.QUEUE_ADD, null, null);
                                     }
                                 }
                                 if (image[r].getVisibility() == View.VISIBLE) {
@@ -314,9 +314,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                                     if (s.equals("Compass_schoolobjects")) {
                                         s = "compass";
                                     }
-                                    if (t1 != null) {
-                                        t1.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
-                                        t1.speak(s, TextToSpeech.QUEUE_ADD, null, null);
+                                    if (textToSpeech != null) {
+                                        textToSpeech.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
+                                        textToSpeech.speak(s, TextToSpeech.QUEUE_ADD, null, null);
                                     }
                                 }
 
@@ -660,20 +660,20 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     protected void onPause() {
         super.onPause();
-        t1.stop();
-        if (t1 != null) {
-            t1 = null;
+        textToSpeech.stop();
+        if (textToSpeech != null) {
+            textToSpeech = null;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (t1 ==null)
+        if (textToSpeech ==null)
         {
             // The speech engine is shared app-wide through MatchIt and is fetched again after each
             // pause drops it.
-            t1 = MatchIt.getInstance().getT1();
+            textToSpeech = MatchIt.getInstance().getTextToSpeech();
         }
 
     }
@@ -681,8 +681,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     protected void onDestroy() {
         // Only this activity's reference is dropped here. The shared engine is not shut down.
-        if (t1 != null) {
-            t1 = null;
+        if (textToSpeech != null) {
+            textToSpeech = null;
         }
         super.onDestroy();
     }

@@ -111,7 +111,7 @@ public class PlayTest extends AppTestBase {
     }
 
     private static String spoken() {
-        return shadowOf(MatchIt.getInstance().getT1()).getLastSpokenText();
+        return shadowOf(MatchIt.getInstance().getTextToSpeech()).getLastSpokenText();
     }
 
     private static String text(Dialog dialog, int id) {
