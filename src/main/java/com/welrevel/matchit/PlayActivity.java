@@ -41,8 +41,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
      * Slots 0 to 4 are the upper set and 5 to 9 the shuffled partners. The five text views match
      * slots 0 to 4.
      */
-    private final int[] id = {R.id.ivImage1, R.id.ivImage2, R.id.ivImage3, R.id.ivImage4, R.id.ivImage5, R.id.ivImage6, R.id.ivImage7, R.id.ivImage8, R.id.ivImage9, R.id.ivImage10};
-    private final int[] textView_id = {R.id.tvImage1, R.id.tvImage2, R.id.tvImage3, R.id.tvImage4, R.id.tvImage5};
+    private final int[] imageViewIds = {R.id.ivImage1, R.id.ivImage2, R.id.ivImage3, R.id.ivImage4, R.id.ivImage5, R.id.ivImage6, R.id.ivImage7, R.id.ivImage8, R.id.ivImage9, R.id.ivImage10};
+    private final int[] textViewIds = {R.id.tvImage1, R.id.tvImage2, R.id.tvImage3, R.id.tvImage4, R.id.tvImage5};
 
     private List<Integer> subImageList;
 
@@ -65,7 +65,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
 
     private ActivityPlayBinding binding;
     private Typeface typeface;
-    private ObjectAnimator animator1;
+    private ObjectAnimator dragAnimator;
     private final ImageView[] image = new ImageView[10];
     private final TextView[] textview = new TextView[5];
     // Assign Rectangle Object For Each Image
@@ -88,16 +88,16 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
         binding = ActivityPlayBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        // A short repeating nudge for the initial hint. animator1 is the wider loop used once the
-        // drag hint replaces it.
+        // A short repeating nudge for the initial hint. dragAnimator is the wider loop used once
+        // the drag hint replaces it.
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivIndication, "TranslationX", 0f, 20f);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setRepeatCount(ValueAnimator.INFINITE);
 
-        animator1 = ObjectAnimator.ofFloat(binding.ivIndication, "TranslationX", 0f, 150f);
-        animator1.setDuration(1500);
-        animator1.setRepeatMode(ObjectAnimator.RESTART);
-        animator1.setRepeatCount(ObjectAnimator.INFINITE);
+        dragAnimator = ObjectAnimator.ofFloat(binding.ivIndication, "TranslationX", 0f, 150f);
+        dragAnimator.setDuration(1500);
+        dragAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        dragAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
         binding.tvTitle.setTypeface(typeface);
         binding.tvIndication.setTypeface(typeface);
@@ -116,11 +116,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
         db = DatabaseHelper.getInstance(this);
         sound = PreferenceManager.getPref("sound", true);
         for (int i = 0; i < totalImages; i++) {
-            image[i] = findViewById(id[i]);
+            image[i] = findViewById(imageViewIds[i]);
         }
 
         for (int i = 0; i < numberOfImages; i++) {
-            textview[i] = findViewById(textView_id[i]);
+            textview[i] = findViewById(textViewIds[i]);
             textview[i].setTypeface(typeface);
             textview[i].setTextColor(Color.rgb(64, 128, 0));
         }
@@ -132,15 +132,15 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                 rect[finalI] = new Rect();
                 int[] startPoint = new int[2];
                 image[finalI].getLocationOnScreen(startPoint);
-                int _left = startPoint[0];
+                int left = startPoint[0];
                 // Screen coordinates are shifted up by barsize to match touch coordinates on the
                 // background view. At density 2.0, barsize is 50, so a view at screen y 300 gets
                 // top 250.
-                int _top = startPoint[1] - barsize;
+                int top = startPoint[1] - barsize;
 
-                int _right = _left + image[finalI].getWidth();
-                int _bottom = _top + image[finalI].getHeight();
-                rect[finalI].set(_left, _top, _right, _bottom);
+                int right = left + image[finalI].getWidth();
+                int bottom = top + image[finalI].getHeight();
+                rect[finalI].set(left, top, right, bottom);
                 // The listener is attached only in the last runnable, so taps are not handled
                 // before the rectangles are built.
                 if (finalI == totalImages - 1) {
@@ -244,11 +244,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     @SuppressLint({"ClickableViewAccessibility", "NonConstantResourceId"})
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int maskedAction = event.getAction();
+        int action = event.getAction();
         float pointerX = event.getX();
         float pointerY = event.getY();
 
-        switch (maskedAction) {
+        switch (action) {
 
             case MotionEvent.ACTION_DOWN: {
                 startX = event.getX();
@@ -280,7 +280,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                             PreferenceManager.savePref("Tap", false);
                             binding.ivIndication.setImageResource(R.drawable.drag);
                             binding.tvIndication.setText(R.string.drag_to_match_it);
-                            animator1.start();
+                            dragAnimator.start();
                         }
 
                     }, delay);
@@ -351,12 +351,12 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
 
                 // Check null or not
                 if (firstImage != null && secondImage != null) {
-                    Drawable leftDrawableName = firstImage.getDrawable();
-                    Drawable rightDrawableName = secondImage.getDrawable();
+                    Drawable firstDrawable = firstImage.getDrawable();
+                    Drawable secondDrawable = secondImage.getDrawable();
 
                     // Drawables loaded from the same resource share a constant state. A match
                     // therefore means both views were given the same resource id.
-                    if (leftDrawableName.getConstantState() == rightDrawableName.getConstantState()) {
+                    if (firstDrawable.getConstantState() == secondDrawable.getConstantState()) {
                         if (sound) {
                             MediaPlayer mp = MediaPlayer.create(PlayActivity.this, R.raw.victory);
                             mp.setOnCompletionListener(MediaPlayer::release);
@@ -372,14 +372,14 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                             // The flag is set when equalTo reports an already stored line. Only an
                             // unseen line is added, so redrawing a matched pair does not count
                             // twice.
-                            boolean isNewLine = false;
+                            boolean isStoredLine = false;
                             for (int i = 0; i < lineList.size(); i++) {
                                 if (line.equalTo(lineList.get(i))) {
 
-                                    isNewLine = true;
+                                    isStoredLine = true;
                                 }
                             }
-                            if (!isNewLine) {
+                            if (!isStoredLine) {
                                 lineList.add(line);
 
                             }
@@ -428,7 +428,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
 
     }
 
-    private void showPopup(int number) {
+    private void showPopup(int missCount) {
         String name;
         int perfect_count = 0;
         int count;
@@ -455,7 +455,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
         tv_award2.setTypeface(typeface);
         name = db.getCategoryName(cat_id);
         // Every finished round increments Completed, whatever the star rating.
-        if (number == 0) {
+        if (missCount == 0) {
             iv_star1.setImageResource(R.drawable.star);   // 1 Star
             iv_star2.setImageResource(R.drawable.star);    // 2 Star
             iv_star3.setImageResource(R.drawable.star);     // 3 Star
@@ -467,7 +467,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
             perfect_count = db.getScoreCount(name);
             perfect_count++;
             db.setScoreCount(name, perfect_count);
-        } else if (number < 3) {
+        } else if (missCount < 3) {
             iv_star1.setImageResource(R.drawable.star);
             iv_star2.setImageResource(R.drawable.star);
             count = db.getScoreCount("Completed");
