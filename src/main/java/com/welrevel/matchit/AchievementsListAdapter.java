@@ -22,7 +22,7 @@ public class AchievementsListAdapter extends RecyclerView.Adapter<AchievementsLi
      * Positions of unlocked achievements. Index 11 may be added once per category, but duplicates
      * are harmless because binding only checks contains().
      */
-    private final ArrayList<Integer> counters = new ArrayList<>();
+    private final ArrayList<Integer> unlockedPositions = new ArrayList<>();
     /**
      * Indexed in parallel with achievementsImages by list position. Both arrays must keep the same
      * order and length, since getItemCount uses this array's length.
@@ -122,7 +122,7 @@ public class AchievementsListAdapter extends RecyclerView.Adapter<AchievementsLi
         holder.binding.tvAchievementName.setText(achievement);
         // centerInside keeps the aspect ratio while fitting the image inside a 200x200 box.
         Picasso.get().load(achievementsImages[position]).resize(200, 200).centerInside().into(holder.binding.ivTrophy);
-        if (counters.contains(position)) {
+        if (unlockedPositions.contains(position)) {
             holder.binding.ivCheckbox.setImageResource(R.drawable.checkbox_checked);
         } else {
             holder.binding.ivCheckbox.setImageResource(R.drawable.checkbox_unchecked);
@@ -138,82 +138,82 @@ public class AchievementsListAdapter extends RecyclerView.Adapter<AchievementsLi
         List<String> categories = db.getCategoryNames();
         int count = db.getScoreCount("Completed");
         if (count == 1) {
-            counters.add(0);
+            unlockedPositions.add(0);
         } else if (count <= 4 && count != 0) {
-            counters.add(0);
-            counters.add(1);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
         } else if (count <= 9 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
         } else if (count <= 19 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
         } else if (count <= 29 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
         } else if (count <= 39 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
         } else if (count <= 49 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
-            counters.add(6);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
+            unlockedPositions.add(6);
         } else if (count <= 74 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
-            counters.add(6);
-            counters.add(7);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
+            unlockedPositions.add(6);
+            unlockedPositions.add(7);
         } else if (count <= 99 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
-            counters.add(6);
-            counters.add(7);
-            counters.add(8);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
+            unlockedPositions.add(6);
+            unlockedPositions.add(7);
+            unlockedPositions.add(8);
         } else if (count <= 149 && count != 0) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
-            counters.add(6);
-            counters.add(7);
-            counters.add(8);
-            counters.add(9);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
+            unlockedPositions.add(6);
+            unlockedPositions.add(7);
+            unlockedPositions.add(8);
+            unlockedPositions.add(9);
         } else if (count >= 150) {
-            counters.add(0);
-            counters.add(1);
-            counters.add(2);
-            counters.add(3);
-            counters.add(4);
-            counters.add(5);
-            counters.add(6);
-            counters.add(7);
-            counters.add(8);
-            counters.add(9);
-            counters.add(10);
+            unlockedPositions.add(0);
+            unlockedPositions.add(1);
+            unlockedPositions.add(2);
+            unlockedPositions.add(3);
+            unlockedPositions.add(4);
+            unlockedPositions.add(5);
+            unlockedPositions.add(6);
+            unlockedPositions.add(7);
+            unlockedPositions.add(8);
+            unlockedPositions.add(9);
+            unlockedPositions.add(10);
         }
 
         // The category at list position i maps to index 12 + i, so getCategoryNames must return
@@ -223,10 +223,10 @@ public class AchievementsListAdapter extends RecyclerView.Adapter<AchievementsLi
             int categoryCount = db.getScoreCount(categories.get(i));
             // Any non-zero category count unlocks index 11, "Perfect First Game".
             if (categoryCount <= 4 && categoryCount != 0) {
-                counters.add(11);
+                unlockedPositions.add(11);
             } else if (categoryCount >= 5 && count != 0) {
-                counters.add(11);
-                counters.add(12 + i);
+                unlockedPositions.add(11);
+                unlockedPositions.add(12 + i);
             }
         }
     }

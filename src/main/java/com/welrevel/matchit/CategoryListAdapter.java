@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.CategoryListViewHolder> {
     private final Activity context;
-    private final List<String> result;
+    private final List<String> categories;
     private final int freeCount;
     /**
      * Indexed by list position, so the category list must not have more than 20 entries.
@@ -32,9 +32,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             R.drawable.parrot, R.drawable.lotus, R.drawable.tent, R.drawable.ladybug, R.drawable.woodenchair,
             R.drawable.bag, R.drawable.happy, R.drawable.red, R.drawable.circle, R.drawable.earth};
 
-    CategoryListAdapter(BrowseActivity context, List<String> result, int freeCount) {
+    CategoryListAdapter(BrowseActivity context, List<String> categories, int freeCount) {
         this.context = context;
-        this.result = result;
+        this.categories = categories;
         this.freeCount = freeCount;
     }
 
@@ -47,7 +47,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     @Override
     public void onBindViewHolder(CategoryListViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final String category = result.get(position);
+        final String category = categories.get(position);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font));
         holder.tvCategoryName.setTypeface(typeface);
         holder.tvCategoryName.setText(category);
@@ -80,7 +80,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     @Override
     public int getItemCount() {
-        return result.size();
+        return categories.size();
     }
 
     /**

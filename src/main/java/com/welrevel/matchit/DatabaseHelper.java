@@ -152,7 +152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Only logs. The tables come from the copied asset, not from statements here.
      */
     @Override
-    public void onCreate(SQLiteDatabase arg0) {
+    public void onCreate(SQLiteDatabase db) {
         Log.d(TAG, "onCreate: ");
     }
 
