@@ -28,7 +28,7 @@ public class MatchItApplication extends MultiDexApplication {
         // engine still using its default rate and language.
         textToSpeech = new TextToSpeech(this, status -> {
             if (status==TextToSpeech.SUCCESS) {
-                textToSpeech.setSpeechRate((float) 0.8);
+                textToSpeech.setSpeechRate(0.8f);
                 textToSpeech.setLanguage(Locale.US);
             }
         });

@@ -86,8 +86,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityPlayBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         // A short repeating nudge for the initial hint. dragAnimator is the wider loop used once
         // the drag hint replaces it.
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivIndication, "TranslationX", 0f, 20f);
@@ -103,7 +102,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
         binding.tvIndication.setTypeface(typeface);
 
         activity_mode = Objects.requireNonNull(getIntent().getExtras()).getString("Activity");
-        binding.ivBack.setOnClickListener(view1 -> finish());
+        binding.ivBack.setOnClickListener(view -> finish());
 
         // Drag stays true until the player has tapped and then matched a pair. Until then the hint
         // shows on every launch.
@@ -158,8 +157,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
 
         // The drawing bitmap is the screen size minus the same barsize offset, so it lines up with
         // the shifted rectangles.
-        Bitmap bitmap = Bitmap.createBitmap((int) metrics.widthPixels,
-                (int) (metrics.heightPixels - barsize), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels,
+                metrics.heightPixels - barsize, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         path = new Path();
         paint = new Paint();
@@ -185,7 +184,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
         }
         // This is a view, not a copy. Shuffling or clearing it also reorders or removes the
         // first five entries of imageIds.
-        subImageList = imageIds.subList(0, 5);
+        subImageList = imageIds.subList(0, numberOfImages);
         for (int i = 0; i < numberOfImages; i++) {
             image[i].setImageResource(subImageList.get(i));
             image[i].setTag(subImageList.get(i));
@@ -266,11 +265,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
             }
 
             case MotionEvent.ACTION_UP: {
-                float x1, y1;
-                x1 = event.getX();
-                y1 = event.getY();
                 //Check Tapped Position
-                if ((startX == x1 && startY == y1) || (Math.abs(x1 - startX) < 100 && Math.abs(y1 - startY) < 100)) {
+                if ((startX == pointerX && startY == pointerY) || (Math.abs(pointerX - startX) < 100 && Math.abs(pointerY - startY) < 100)) {
                     Handler handler = new Handler();
                     final int delay = 1000;
                     // After a one-second delay, the first tap swaps the tap hint for the drag
@@ -342,7 +338,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnTouchListe
                         startRect = rect[r];
                     } else {
                         //GET POSITION TO
-                        if (rect[r].contains((int) x1, (int) y1)) {
+                        if (rect[r].contains((int) pointerX, (int) pointerY)) {
                             secondImage = image[r];
                             endRect = rect[r];
                         }
