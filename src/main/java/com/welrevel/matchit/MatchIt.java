@@ -41,8 +41,8 @@ public class MatchIt extends MultiDexApplication implements BillingStatusListene
         billingClientHelper.setBillingStatusListener(this);
 
 
-        // Initialisation is asynchronous. Until the callback runs, getTextToSpeech returns an engine whose
-        // speed and language are not yet set. A rate of 0.8 is slower than the normal 1.0.
+        // Initialisation is asynchronous. Until the callback runs, getTextToSpeech returns an engine
+        // whose speed and language are not yet set. A rate of 0.8 is slower than the normal 1.0.
         textToSpeech = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
 

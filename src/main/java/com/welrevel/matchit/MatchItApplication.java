@@ -24,8 +24,8 @@ public class MatchItApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         PreferenceManager.init(this);
-        // Initialisation is asynchronous, so until the listener reports SUCCESS, getTextToSpeech returns an
-        // engine still using its default rate and language.
+        // Initialisation is asynchronous, so until the listener reports SUCCESS, getTextToSpeech
+        // returns an engine still using its default rate and language.
         textToSpeech = new TextToSpeech(this, status -> {
             if (status==TextToSpeech.SUCCESS) {
                 textToSpeech.setSpeechRate(0.8f);
